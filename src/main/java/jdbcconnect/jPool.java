@@ -55,7 +55,7 @@ public void ClosePool() throws SQLException {
 // Run query and return values in a string
 public String Query(String query) throws SQLException {
 	Statement stmt = dbconnection.createStatement();
-	ResultSet rs = stmt.executeQuery(query);
+	try (stmt; ResultSet rs = stmt.executeQuery(query)) {
 	ResultSetMetaData rsmd = rs.getMetaData();
 	// Result starts with a single space and every field is followed by two spaces, with no row
 	// separator; a query with no rows returns " ".
@@ -68,6 +68,7 @@ public String Query(String query) throws SQLException {
 		}
 	}
 	return resultq;
+	}
 }
 
 // Returns the connection pool count
