@@ -6,7 +6,7 @@ package jdbcconnect;
  */
 public class Example {
 
-	public static void main(String[] args) throws java.lang.Exception {
+	public static void main(String[] args) throws Exception {
 		jPool pool = new jPool();
 		for (int i = 0; i < args.length - 1; i++) {
 			pool.Get_dbconnection().createStatement().execute(args[i]);

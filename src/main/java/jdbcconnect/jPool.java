@@ -23,7 +23,7 @@ public class jPool {
 	private Connection dbconnection;
 
 	// Constructor for jPool with the default 'Samples' namespace.
-	public jPool() throws SQLException, java.lang.Exception {
+	public jPool() throws SQLException, Exception {
 		// Port comes from the com.intersys.port system property, falling back to 1972 when it is
 		// unset.
 		int port = determinePort();
@@ -36,7 +36,7 @@ public class jPool {
 	}
 
 	// General Constructor
-	public jPool(String url, String user, String password, String namespace) throws SQLException, java.lang.Exception {
+	public jPool(String url, String user, String password, String namespace) throws SQLException, Exception {
 
 		int port = determinePort();
 		this.pds = new CacheConnectionPoolDataSource();
@@ -86,7 +86,7 @@ public CacheConnectionPoolDataSource Get_pds() {
 	return this.pds;
 }
 
-	private static final int determinePort() throws java.lang.Exception {
+	private static final int determinePort() throws Exception {
 		// check to see if a default port has been specified and parse for a valid numeric value
 		String pt = System.getProperty("com.intersys.port");
 		if (pt == null) {
@@ -95,10 +95,10 @@ public CacheConnectionPoolDataSource Get_pds() {
 		int port = 0;
 		try {
 			port = Integer.parseInt(pt);
-		} catch (java.lang.NumberFormatException x) {
+		} catch (NumberFormatException x) {
 			// A non-numeric property fails construction rather than silently falling back to the
 			// default port.
-			throw new java.lang.Exception("Invalid default port specified in system properties: " + pt);
+			throw new Exception("Invalid default port specified in system properties: " + pt);
 		}
 		return port;
 
